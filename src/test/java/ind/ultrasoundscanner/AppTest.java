@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     @Test
     public void launcherButtonsOpenListAndUses() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -70,12 +76,6 @@ public class AppTest {
         assertTrue(yes.isFinishing());
         shadowOf(main).receiveResult(exit.intent, shadowOf(yes).getResultCode(), null);
         assertTrue(main.isFinishing());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     @Test
