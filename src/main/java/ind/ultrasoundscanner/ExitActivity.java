@@ -56,10 +56,10 @@ private TextView no, yes;
 
     private void bindConfirmExit() {
         appList = new ArrayList<AppList>();
-        grid_list = (GridView) findViewById(R.id.gvAppList);
+        grid_list = findViewById(R.id.gvAppList);
 
-        no = (TextView) findViewById(R.id.btnNo);
-        yes = (TextView) findViewById(R.id.btnYes);
+        no = findViewById(R.id.btnNo);
+        yes = findViewById(R.id.btnYes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

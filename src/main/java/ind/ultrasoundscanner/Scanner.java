@@ -35,13 +35,13 @@ public class Scanner extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner);
-        mLayout = (RelativeLayout) findViewById(R.id.rel);
+        mLayout = findViewById(R.id.rel);
         // Callers must supply both the "request" int and the "msg" string extras. Without them
         // these lookups throw.
         request=getIntent().getExtras().getInt("request");
-        TextView tv = (TextView)findViewById(R.id.indi_text);
+        TextView tv = findViewById(R.id.indi_text);
         tv.setText("Place Your "+getIntent().getStringExtra("msg").toString()+"\n infront of Camera for Scanning");
-        scan=(Button)findViewById(R.id.scan);
+        scan=findViewById(R.id.scan);
           scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

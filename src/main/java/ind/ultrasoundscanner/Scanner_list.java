@@ -44,21 +44,21 @@ public class Scanner_list extends AppCompatActivity implements View.OnClickListe
 
 
     private void bindview() {
-        kidney = (LinearLayout)findViewById(R.id.kidney);
+        kidney = findViewById(R.id.kidney);
         kidney.setOnClickListener(this);
-        liver = (LinearLayout)findViewById(R.id.liver);
+        liver = findViewById(R.id.liver);
         liver.setOnClickListener(this);
-        ovarie = (LinearLayout)findViewById(R.id.ovarie);
+        ovarie = findViewById(R.id.ovarie);
         ovarie.setOnClickListener(this);
-        pancreas = (LinearLayout)findViewById(R.id.pancreas);
+        pancreas = findViewById(R.id.pancreas);
         pancreas.setOnClickListener(this);
-        pregancy = (LinearLayout)findViewById(R.id.pregancy);
+        pregancy = findViewById(R.id.pregancy);
         pregancy.setOnClickListener(this);
-        spleen = (LinearLayout)findViewById(R.id.spleen);
+        spleen = findViewById(R.id.spleen);
         spleen.setOnClickListener(this);
-        thyroid = (LinearLayout)findViewById(R.id.thyroid);
+        thyroid = findViewById(R.id.thyroid);
         thyroid.setOnClickListener(this);
-        uterus = (LinearLayout)findViewById(R.id.uterus);
+        uterus = findViewById(R.id.uterus);
         uterus.setOnClickListener(this);
     }
 
