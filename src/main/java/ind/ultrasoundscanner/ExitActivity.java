@@ -85,7 +85,7 @@ private TextView no, yes;
                 try {
                     // The position indexes appList, which holds whatever list was last passed to
                     // setRecyclerView.
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(appList.get(position).getAppUrl())));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(ExitActivity.this,
@@ -169,8 +169,7 @@ private TextView no, yes;
                 JSONObject jobj = new JSONObject(strResponse);
                 JSONArray jArray = jobj.getJSONArray("data");
                 if (jArray.length() != 0) {
-                    ArrayList<AppList> appList = new ArrayList<AppList>();
-                    appList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArray);
+                    ArrayList<AppList> appList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArray);
                     setRecyclerView(appList);
                 }
             } catch (JSONException e) {
@@ -193,8 +192,7 @@ private TextView no, yes;
             appList.add(lstAppLists.get(d));
             Log.d("size", "setRecyclerView: " + appList.size());
         }
-        final AppListAdapterBack adapterApp;
-        adapterApp = new AppListAdapterBack(this, appList);
+        final AppListAdapterBack adapterApp = new AppListAdapterBack(this, appList);
         // This sets the adapter on the UI thread, whichever thread delivered the list.
         runOnUiThread(new Runnable() {
             public void run() {
