@@ -84,7 +84,7 @@ private TextView no, yes;
                 // open play store with the selected application
                 try {
                     // The position indexes appList, which holds whatever list was last passed to
-                    // setRecyclerView.
+                    // setGridView.
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(appList.get(position).getAppUrl())));
                 } catch (ActivityNotFoundException e) {
@@ -116,7 +116,7 @@ private TextView no, yes;
         // Utils.exitAppLists for reuse when this screen opens again.
         if (appMasters != null && appMasters.size() > 0) {
             Utils.exitAppLists = appMasters;
-            setRecyclerView(appMasters);
+            setGridView(appMasters);
         }
 
     }
@@ -147,7 +147,7 @@ private TextView no, yes;
         if (Utils.CheckNet(this)) {
             requestAppListExit();
             if (Utils.exitAppLists.size() > 0) {
-                setRecyclerView(Utils.exitAppLists);
+                setGridView(Utils.exitAppLists);
             } else {
                 requestAppListExit();
             }
@@ -170,7 +170,7 @@ private TextView no, yes;
                 JSONArray jArray = jobj.getJSONArray("data");
                 if (jArray.length() != 0) {
                     ArrayList<AppList> appList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArray);
-                    setRecyclerView(appList);
+                    setGridView(appList);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -184,13 +184,13 @@ private TextView no, yes;
         objAppListJSONParser.SelectAllAppsExit(ExitActivity.this, Utils.strURLExitHalf);
     }
 
-    private void setRecyclerView(ArrayList<AppList> lstAppLists) {
+    private void setGridView(ArrayList<AppList> lstAppLists) {
         // The list is copied into the appList field because the item click handler reads appList
         // by position. The adapter and the click handler must work from the same list.
         appList.clear();
         for (int d = 0; d < lstAppLists.size(); d++) {
             appList.add(lstAppLists.get(d));
-            Log.d("size", "setRecyclerView: " + appList.size());
+            Log.d("size", "setGridView: " + appList.size());
         }
         final AppListAdapterBack adapterApp = new AppListAdapterBack(this, appList);
         // This sets the adapter on the UI thread, whichever thread delivered the list.
