@@ -70,62 +70,62 @@ public class Scanner_list extends AppCompatActivity implements View.OnClickListe
                 // Code mapping: pregnancy 1, liver 2, ovarie 3, pancreas 4, kidney 5, spleen 6,
                 // thyroid 7, uterus 8. Scanner passes 1 to 7 through and sends anything else as 8.
                 // The "msg" text is inserted directly into the on-screen prompt.
-                Intent i = new Intent(getApplicationContext(), Scanner.class);
-                i.putExtra("request", 1);
-                i.putExtra("msg","Pregancy");
-                startActivity(i);
+                Intent pregnancyIntent = new Intent(getApplicationContext(), Scanner.class);
+                pregnancyIntent.putExtra("request", 1);
+                pregnancyIntent.putExtra("msg","Pregancy");
+                startActivity(pregnancyIntent);
                 // The ad is shown after startActivity, so it appears over the Scanner screen. If
                 // no ad has loaded yet, nothing is shown.
                 showFBInterstitial();
 
                 break;
             case R.id.liver:
-                Intent ii = new Intent(getApplicationContext(), Scanner.class);
-                ii.putExtra("request", 2);
-                ii.putExtra("msg","Liver");
-                startActivity(ii);
+                Intent liverIntent = new Intent(getApplicationContext(), Scanner.class);
+                liverIntent.putExtra("request", 2);
+                liverIntent.putExtra("msg","Liver");
+                startActivity(liverIntent);
                 showAdmobInterstitial();
                 break;
             case R.id.ovarie:
-                Intent iii = new Intent(getApplicationContext(), Scanner.class);
-                iii.putExtra("request", 3);
-                iii.putExtra("msg","Ovarie");
-                startActivity(iii);
+                Intent ovaryIntent = new Intent(getApplicationContext(), Scanner.class);
+                ovaryIntent.putExtra("request", 3);
+                ovaryIntent.putExtra("msg","Ovarie");
+                startActivity(ovaryIntent);
                 showFBInterstitial();
                 break;
             case R.id.pancreas:
-                Intent iiii = new Intent(getApplicationContext(), Scanner.class);
-                iiii.putExtra("request", 4);
-                iiii.putExtra("msg","Pancreas");
-                startActivity(iiii);
+                Intent pancreasIntent = new Intent(getApplicationContext(), Scanner.class);
+                pancreasIntent.putExtra("request", 4);
+                pancreasIntent.putExtra("msg","Pancreas");
+                startActivity(pancreasIntent);
                 showAdmobInterstitial();
                 break;
             case R.id.kidney:
-                Intent iiiii = new Intent(this, Scanner.class);
-                iiiii.putExtra("request", 5);
-                iiiii.putExtra("msg","Kidney");
-                startActivity(iiiii);
+                Intent kidneyIntent = new Intent(this, Scanner.class);
+                kidneyIntent.putExtra("request", 5);
+                kidneyIntent.putExtra("msg","Kidney");
+                startActivity(kidneyIntent);
                 showFBInterstitial();
                 break;
             case R.id.spleen:
-                Intent iiiiii = new Intent(getApplicationContext(), Scanner.class);
-                iiiiii.putExtra("request", 6);
-                iiiiii.putExtra("msg","Spleen");
-                startActivity(iiiiii);
+                Intent spleenIntent = new Intent(getApplicationContext(), Scanner.class);
+                spleenIntent.putExtra("request", 6);
+                spleenIntent.putExtra("msg","Spleen");
+                startActivity(spleenIntent);
                 showAdmobInterstitial();
                 break;
             case R.id.thyroid:
-                Intent iiiiiii = new Intent(getApplicationContext(), Scanner.class);
-                iiiiiii.putExtra("request", 7);
-                iiiiiii.putExtra("msg","Thyroid");
-                startActivity(iiiiiii);
+                Intent thyroidIntent = new Intent(getApplicationContext(), Scanner.class);
+                thyroidIntent.putExtra("request", 7);
+                thyroidIntent.putExtra("msg","Thyroid");
+                startActivity(thyroidIntent);
                 showFBInterstitial();
                 break;
             case R.id.uterus:
-                Intent iiiiiiii = new Intent(getApplicationContext(), Scanner.class);
-                iiiiiiii.putExtra("request", 8);
-                iiiiiiii.putExtra("msg","Uterus");
-                startActivity(iiiiiiii);
+                Intent uterusIntent = new Intent(getApplicationContext(), Scanner.class);
+                uterusIntent.putExtra("request", 8);
+                uterusIntent.putExtra("msg","Uterus");
+                startActivity(uterusIntent);
                 showAdmobInterstitial();
                 break;
 
