@@ -133,7 +133,7 @@ public class AppTest {
         Scanner scanner = controller.get();
         assertEquals("Place Your Kidney\n infront of Camera for Scanning",
                 ((TextView) scanner.findViewById(R.id.indi_text)).getText().toString());
-        RelativeLayout rel = (RelativeLayout) scanner.findViewById(R.id.rel);
+        RelativeLayout rel = scanner.findViewById(R.id.rel);
         Camera camera = (Camera) field(rel.getChildAt(0), "mCamera");
 
         scanner.findViewById(R.id.scan).performClick();

@@ -50,7 +50,7 @@ public class ExitActivityTest {
         Utils.exitAppLists = new ArrayList<AppList>();
         Utils.strURLExitHalf = "http://127.0.0.1:" + server.getAddress().getPort() + "/apps.json";
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        GridView grid = (GridView) exit.findViewById(R.id.gvAppList);
+        GridView grid = exit.findViewById(R.id.gvAppList);
         // setNetworkdetail asks twice while the shared list is empty; wait for both answers.
         for (int i = 0, after = 0; i < 200 && after < 10; i++) {
             Thread.sleep(20);
@@ -88,7 +88,7 @@ public class ExitActivityTest {
         PreferencesUtils.getInstance(app).setPrefString("exit_json", APPS);
         exit.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = (GridView) exit.findViewById(R.id.gvAppList);
+        GridView grid = exit.findViewById(R.id.gvAppList);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals("market://details?id=second", ((AppList) grid.getAdapter().getItem(1)).getAppUrl());
     }
